@@ -1,0 +1,11 @@
+package com.rhsdk.platform;
+
+/**
+ * Stand-in for the RH platform SDK (a service that can't be had here).
+ */
+public interface RhExitListener {
+
+    void onSuccess();
+
+    void onFailed(String reason);
+}

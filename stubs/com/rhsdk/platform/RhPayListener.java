@@ -1,0 +1,13 @@
+package com.rhsdk.platform;
+
+/**
+ * Stand-in for the RH platform SDK (a service that can't be had here).
+ */
+public interface RhPayListener {
+
+    void onSuccess();
+
+    void onFailed(String reason);
+
+    void onCancel();
+}
