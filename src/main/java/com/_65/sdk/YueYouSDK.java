@@ -147,8 +147,8 @@ public class YueYouSDK extends _65SDKAdapter2 {
             infoMap.put("productName", params.getProductDesc());
             infoMap.put("productDesc", params.getProductDesc());
         } else {
-            infoMap.put("productName", "砖石");
-            infoMap.put("productDesc", "砖石");
+            infoMap.put("productName", "钻石");
+            infoMap.put("productDesc", "钻石");
         }
 
         if (!TextUtils.isEmpty(params.getServerId())) {
@@ -302,13 +302,12 @@ public class YueYouSDK extends _65SDKAdapter2 {
             Log.e(TAG, "serverName=" + extraData.getServerName());
             Log.e(TAG, "RoleName=" + extraData.getRoleName());
 
-            // RoleInfo gets the decoded names, so the platform sees plain text whichever branch
-            // was taken above.
+            // RoleInfo gets the plain names: only the names encoded above are decoded.
             RoleInfo gameRoleInfo = new RoleInfo();
             gameRoleInfo.setServerID(extraData.getServerID());  //区服id
-            gameRoleInfo.setServerName(URLDecoder.decode(extraData.getServerName(), "UTF-8"));    //区服名
+            gameRoleInfo.setServerName(isChinese(mServerName) ? mServerName : URLDecoder.decode(extraData.getServerName(), "UTF-8"));    //区服名
             gameRoleInfo.setRoleID(extraData.getRoleID());        //角色id
-            gameRoleInfo.setRoleName(URLDecoder.decode(extraData.getRoleName(), "UTF-8"));      //角色名
+            gameRoleInfo.setRoleName(isChinese(mRoleName) ? mRoleName : URLDecoder.decode(extraData.getRoleName(), "UTF-8"));      //角色名
 
             Log.e(TAG, "serverName===" + extraData.getServerName());
             Log.e(TAG, "RoleName===" + extraData.getRoleName());
@@ -499,7 +498,7 @@ public class YueYouSDK extends _65SDKAdapter2 {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "PAY onSuccess=");
-                _65SDK.getInstance().onPayResult(33, "mi sdk pay canceled!");
+                _65SDK.getInstance().onPayResult(10, "mi sdk pay success!");
             }
 
             @Override

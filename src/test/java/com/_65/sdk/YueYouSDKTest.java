@@ -134,7 +134,7 @@ public class YueYouSDKTest {
         YueYouSDK.getInstance().pay(game, order(6));
         Example.await(() -> results.size() == 4);
         platform.setPaid(false);
-        assertEquals("33 mi sdk pay canceled!", results.get(3));
+        assertEquals("10 mi sdk pay success!", results.get(3));
     }
 
     @Test
