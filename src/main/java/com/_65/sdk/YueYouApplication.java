@@ -26,8 +26,7 @@ public class YueYouApplication extends Application implements IApplicationListen
         TestLog.put(new TestLog.TestRecord("RhApplication_attachBaseContext", ""));
         // The crash handler is installed in the attach-context step rather than in onProxyCreate,
         // so it is already active when the create step runs.
-        CrashUtils crashUtils = CrashUtils.getInstance();
-        crashUtils.initCrashHandler(base);
+        CrashUtils.getInstance().initCrashHandler(base);
     }
 
     @Override

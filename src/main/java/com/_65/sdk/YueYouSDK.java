@@ -127,7 +127,7 @@ public class YueYouSDK extends _65SDKAdapter2 {
         if (TextUtils.isEmpty(params.getVip())) {
             mPayData.setVip("0");
         } else {
-            mPayData.setVip(params.getVip() + "");
+            mPayData.setVip(params.getVip());
         }
 
         // Fields for the check_pay request. This map is built separately from mPayData, so a
@@ -263,17 +263,14 @@ public class YueYouSDK extends _65SDKAdapter2 {
      * Returns true as soon as one character is in range. A null or empty string gives false.
      */
     public boolean isChinese(String str) {
-        boolean b = false;
         if (str != null) {
-            char[] chars = str.toCharArray();
-            for (char c : chars) {
+            for (char c : str.toCharArray()) {
                 if (isChinese(c)) {
-                    b = true;
-                    return b;
+                    return true;
                 }
             }
         }
-        return b;
+        return false;
     }
 
     @Override
@@ -442,13 +439,10 @@ public class YueYouSDK extends _65SDKAdapter2 {
             @Override
             public void onSuccess(RhToken token) {
                 try {
-                    final String tokenString = token.getToken();
-                    final long RhSdkUid = token.getRhSdkUid();
-                    final String userName = token.getUsername();
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("token", tokenString);
-                    jsonObject.put("userId", RhSdkUid);
-                    jsonObject.put("userName", userName);
+                    jsonObject.put("token", token.getToken());
+                    jsonObject.put("userId", token.getRhSdkUid());
+                    jsonObject.put("userName", token.getUsername());
                     ReqTask reqTask = new ReqTask(new AsynTaskDelegateBase(), ParamsUtil.loginMap(jsonObject.toString()), loginUrl);
                     reqTask.execute();
                 } catch (Exception e) {
@@ -473,9 +467,6 @@ public class YueYouSDK extends _65SDKAdapter2 {
         RhPlatform.getInstance().setSwitchAccountListener(new RhSwitchAccountListener() {
             @Override
             public void onSuccess(RhToken token) {
-                final String tokenString = token.getToken();
-                final long RhSdkUid = token.getRhSdkUid();
-                final String userName = token.getUsername();
                 Log.e(TAG, "init setSwitchAccountListener.onSuccess");
                 _65SDK.getInstance().onLogoutResult(8, "switch");
                 _65SDK.getInstance().onSwitchAccount(35, "switch");
