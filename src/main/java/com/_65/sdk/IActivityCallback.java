@@ -10,25 +10,25 @@ import android.os.Bundle;
  */
 public interface IActivityCallback {
 
-    void onActivityResult(int requestCode, int resultCode, Intent data, Activity mActivity);
+    void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity);
 
-    void onResume(Activity mActivity);
+    void onResume(Activity activity);
 
-    void onPause(Activity mActivity);
+    void onPause(Activity activity);
 
-    void onDestroy(Activity mActivity);
+    void onDestroy(Activity activity);
 
-    void onCreate(Bundle bundle, Activity mActivity);
+    void onCreate(Bundle bundle, Activity activity);
 
-    void onStart(Activity mActivity);
+    void onStart(Activity activity);
 
-    void onStop(Activity mActivity);
+    void onStop(Activity activity);
 
-    void onRestart(Activity mActivity);
+    void onRestart(Activity activity);
 
-    void onBackPressed(Activity mActivity);
+    void onBackPressed(Activity activity);
 
-    void onConfigurationChanged(Configuration newConfig, Activity mActivity);
+    void onConfigurationChanged(Configuration newConfig, Activity activity);
 
-    void onNewIntent(Intent newIntent, Activity mActivity);
+    void onNewIntent(Intent newIntent, Activity activity);
 }

@@ -177,7 +177,7 @@ public class YueYouSDK extends _65SDKAdapter2 {
         // The platform payment starts only when check_pay answers with code "0". Any other code
         // shows a toast. A reply that cannot be parsed ends the flow after a logged stack trace,
         // with no pay result reported. Exceptions from RhPlatform.pay are swallowed.
-        ReqTask signReqTask = new ReqTask(new AsynTaskDelegate() {
+        ReqTask checkPayTask = new ReqTask(new AsynTaskDelegate() {
             @Override
             public void execute(String result) {
                 try {
@@ -198,7 +198,7 @@ public class YueYouSDK extends _65SDKAdapter2 {
                 }
             }
         }, infoMap, hostUrl + "/check_pay.php");
-        signReqTask.execute();
+        checkPayTask.execute();
     }
 
     public static YueYouSDK getInstance() {
@@ -523,58 +523,58 @@ public class YueYouSDK extends _65SDKAdapter2 {
         // Forwards host activity lifecycle events to RhPlatform. Back presses are not forwarded.
         _65SDK.getInstance().setActivityCallback(new IActivityCallback() {
             @Override
-            public void onActivityResult(int requestCode, int resultCode, Intent data, Activity mActivity) {
-                RhPlatform.getInstance().onActivityResult(mActivity, requestCode, resultCode, data);
+            public void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
+                RhPlatform.getInstance().onActivityResult(activity, requestCode, resultCode, data);
             }
 
             @Override
-            public void onResume(Activity mActivity) {
-                RhPlatform.getInstance().onResume(mActivity);
+            public void onResume(Activity activity) {
+                RhPlatform.getInstance().onResume(activity);
             }
 
             @Override
-            public void onPause(Activity mActivity) {
-                RhPlatform.getInstance().onPause(mActivity);
+            public void onPause(Activity activity) {
+                RhPlatform.getInstance().onPause(activity);
             }
 
             @Override
-            public void onDestroy(Activity mActivity) {
-                RhPlatform.getInstance().onDestroy(mActivity);
+            public void onDestroy(Activity activity) {
+                RhPlatform.getInstance().onDestroy(activity);
             }
 
             @Override
-            public void onCreate(final Bundle bundle, Activity mActivity) {
-                RhPlatform.getInstance().onCreate(mActivity);
+            public void onCreate(final Bundle bundle, Activity activity) {
+                RhPlatform.getInstance().onCreate(activity);
             }
 
             @Override
-            public void onStart(Activity mActivity) {
-                RhPlatform.getInstance().onStart(mActivity);
+            public void onStart(Activity activity) {
+                RhPlatform.getInstance().onStart(activity);
             }
 
             @Override
-            public void onStop(Activity mActivity) {
-                RhPlatform.getInstance().onStop(mActivity);
+            public void onStop(Activity activity) {
+                RhPlatform.getInstance().onStop(activity);
             }
 
             @Override
-            public void onRestart(Activity mActivity) {
-                RhPlatform.getInstance().onRestart(mActivity);
+            public void onRestart(Activity activity) {
+                RhPlatform.getInstance().onRestart(activity);
             }
 
             @Override
-            public void onBackPressed(Activity mActivity) {
+            public void onBackPressed(Activity activity) {
                 // 用户需要根据自己游戏来扩展
             }
 
             @Override
-            public void onConfigurationChanged(Configuration newConfig, Activity mActivity) {
-                RhPlatform.getInstance().onConfigurationChanged(mActivity, newConfig);
+            public void onConfigurationChanged(Configuration newConfig, Activity activity) {
+                RhPlatform.getInstance().onConfigurationChanged(activity, newConfig);
             }
 
             @Override
-            public void onNewIntent(Intent newIntent, Activity mActivity) {
-                RhPlatform.getInstance().onNewIntent(mActivity, newIntent);
+            public void onNewIntent(Intent newIntent, Activity activity) {
+                RhPlatform.getInstance().onNewIntent(activity, newIntent);
             }
         });
         // All listeners are registered before onCreate and init, so the init result reaches the
